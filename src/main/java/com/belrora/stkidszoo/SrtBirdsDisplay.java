@@ -79,7 +79,7 @@ public class SrtBirdsDisplay extends Activity implements View.OnClickListener
 			R.raw.woodpecker,
 			R.raw.xenops,
 			R.raw.yellow_warbler,
-			R.raw.zebra
+			R.raw.zamboanga_bulbul
 		};
 	  /**
 	   * Spoken text for each bird, read by speakOut; the names here can differ from the displayed
