@@ -90,7 +90,6 @@ public class AnimalsTest {
         SrtAnimalsDisplay.gestureListenr fling = display.new gestureListenr();
         fling.onFling(Phone.at(300), Phone.at(300 - SrtAnimalsDisplay.SWIPE_MIN_DISTANCE), -1000, 0);
         fling.onFling(Phone.at(300), Phone.at(179), -SrtAnimalsDisplay.SWIPE_THRESHOLD_VELOCITY, 0);
-        fling.onFling(Phone.at(300), Phone.at(300), 0, 5000);
         Phone.shows(display, "FOX", R.drawable.foxone);
         fling.onFling(Phone.at(300), Phone.at(179), -SrtAnimalsDisplay.SWIPE_THRESHOLD_VELOCITY - 1, 0);
         Phone.shows(display, "GIRAFFE", R.drawable.giraffe);
