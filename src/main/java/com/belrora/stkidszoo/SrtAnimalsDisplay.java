@@ -132,11 +132,13 @@ public class SrtAnimalsDisplay extends Activity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         // The engine holds a service binding, so it is stopped and shut down before the activity
-        // goes away.
+        // goes away, and the last clip's player is released.
         if (tts != null) {
             tts.stop();
             tts.shutdown();
         }
+        if (mp != null)
+            mp.release();
         super.onDestroy();
     }
 
@@ -144,15 +146,12 @@ public class SrtAnimalsDisplay extends Activity implements View.OnClickListener 
 
         if (v.getId() == R.id.iv_repeat) {
 
-            // A clip that is still playing is released before a new one is created. One that has
-            // already finished is not released here; mp is simply replaced.
+            // The previous clip, playing or finished, is released before a new one is created.
             if (mp != null) {
-                if (mp.isPlaying()) {
-                    mp.stop();
-                    mp.reset();
-                    mp.release();
-                    mp = null;
-                }
+                mp.stop();
+                mp.reset();
+                mp.release();
+                mp = null;
             }
             mp = MediaPlayer.create(getApplicationContext(), getResources()
                     .getIdentifier(sounds[position].toString(), null,
@@ -169,12 +168,10 @@ public class SrtAnimalsDisplay extends Activity implements View.OnClickListener 
             intent3.putExtras(bundle);
             startActivity(intent3);
             if (mp != null) {
-                if (mp.isPlaying()) {
-                    mp.stop();
-                    mp.reset();
-                    mp.release();
-                    mp = null;
-                }
+                mp.stop();
+                mp.reset();
+                mp.release();
+                mp = null;
             }
         } else if (v.getId() == R.id.iv_back_image) {
             position--;

@@ -212,7 +212,7 @@ public class SrtBirdsDisplay extends Activity implements View.OnClickListener
 	    				tvFullImage.setText(SrtGridView.names_birds[i]);
 	            		ivFullImage.setImageResource(SrtGridView.images_birds[i]);
 	            		// Only a clip that is still playing is stopped and released; a finished
-	            		// player is kept and replaced at the next repeat press.
+	            		// player is kept until the next repeat press or the screen closes.
 	            		if(mp!=null && mp.isPlaying())
 	    				{
 	            			mp.stop();
@@ -265,11 +265,16 @@ public class SrtBirdsDisplay extends Activity implements View.OnClickListener
 	@Override
 	protected void onDestroy() 
 	{
-		// The engine holds a service binding, so it is shut down with the activity.
+		// The engine holds a service binding, so it is shut down with the activity, and the last
+		// clip's player is released.
 		if(tts!=null)
 		{
 			tts.stop();
 			tts.shutdown();
+		}
+		if(mp!=null)
+		{
+			mp.release();
 		}
 		super.onDestroy();
 	}
@@ -291,9 +296,9 @@ public class SrtBirdsDisplay extends Activity implements View.OnClickListener
 		}
 		else if(v.getId()==R.id.iv_repeat)
 		{
-			// The previous clip is released before a new player is made, so presses never overlap
-			// two sounds.
-			if(mp!=null && mp.isPlaying())
+			// The previous clip, playing or finished, is released before a new player is made, so
+			// presses never overlap two sounds.
+			if(mp!=null)
 			{
 				mp.stop();
 				mp.reset();

@@ -1,10 +1,13 @@
 package com.belrora.stkidszoo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -13,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnimalsTest {
@@ -99,14 +105,19 @@ public class AnimalsTest {
 
     @Test
     public void repeatPlaysTheSoundOfTheAnimalShown() {
-        SrtAnimalsDisplay display = open(3).get();
+        SrtAnimalsDisplay display = open(4).get();
         Phone.speaks(display.tts);
         display.findViewById(R.id.iv_repeat).performClick();
-        assertEquals(R.raw.donkey, shadowOf(display.mp).getSourceResId());
+        assertEquals(R.raw.elephant, shadowOf(display.mp).getSourceResId());
         assertTrue(display.mp.isPlaying());
+        MediaPlayer finished = display.mp;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(finished.isPlaying());
+        display.findViewById(R.id.iv_repeat).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
         display.findViewById(R.id.iv_next_image).performClick();
         display.findViewById(R.id.iv_repeat).performClick();
-        assertEquals(R.raw.elephant, shadowOf(display.mp).getSourceResId());
+        assertEquals(R.raw.fox, shadowOf(display.mp).getSourceResId());
     }
 
     @Test
