@@ -38,10 +38,10 @@ public class SrtBirdsDisplay extends Activity implements View.OnClickListener
 	 public final static int SWIPE_THRESHOLD_VELOCITY = 150;
 	
 	/**
-	 * The field i is the current bird index, shared by the grid arrays, speak_birds and sounds, so
+	 * position is the current bird index, shared by the grid arrays, speak_birds and sounds, so
 	 * all four must stay the same length and order.
 	 */
-	int i,soundid;
+	int position,soundid;
 	
 	boolean loaded=false;
 	MediaPlayer mp=null;
@@ -143,9 +143,9 @@ public class SrtBirdsDisplay extends Activity implements View.OnClickListener
 		Bundle b=getIntent().getExtras();
 		// Assumes the extra is present and in 0..25; a missing bundle or out-of-range index fails
 		// here or on the next line.
-		i=b.getInt("position");
-		tvFullImage.setText(SrtGridView.names_birds[i]);
-		ivFullImage.setImageResource(SrtGridView.images_birds[i]);
+		position=b.getInt("position");
+		tvFullImage.setText(SrtGridView.names_birds[position]);
+		ivFullImage.setImageResource(SrtGridView.images_birds[position]);
 		
 		// The engine is ready only once onInit runs, so the first bird is spoken from the callback
 		// rather than right after construction.
@@ -199,18 +199,18 @@ public class SrtBirdsDisplay extends Activity implements View.OnClickListener
 				// swipe to the left: next bird
 				if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY)
 	        	{
-	        		i=i+1;
+	        		position=position+1;
 	    			
 	    			// Past the last bird the index is clamped back to 25 with no redraw or speech,
 	    			// so a fling at the end does nothing.
-	    			if(i>=26)
+	    			if(position>=26)
 	    			{
-	    				i=25;
+	    				position=25;
 	    			}
 	    			else
 	    			{
-	    				tvFullImage.setText(SrtGridView.names_birds[i]);
-	            		ivFullImage.setImageResource(SrtGridView.images_birds[i]);
+	    				tvFullImage.setText(SrtGridView.names_birds[position]);
+	            		ivFullImage.setImageResource(SrtGridView.images_birds[position]);
 	            		// Only a clip that is still playing is stopped and released; a finished
 	            		// player is kept until the next repeat press or the screen closes.
 	            		if(mp!=null && mp.isPlaying())
@@ -226,16 +226,16 @@ public class SrtBirdsDisplay extends Activity implements View.OnClickListener
 				// swipe to the right: previous bird
 	        	else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY)
 	        	{
-	        		i=i-1;
+	        		position=position-1;
 	    			// Going back from index 0 gives -1, which is reset to 0 with nothing redrawn.
-	    			if(i==-1)
+	    			if(position==-1)
 	    			{
-	    				i=0;
+	    				position=0;
 	    			}
 	    			else
 	    			{
-	    				tvFullImage.setText(SrtGridView.names_birds[i]);
-	            		ivFullImage.setImageResource(SrtGridView.images_birds[i]);
+	    				tvFullImage.setText(SrtGridView.names_birds[position]);
+	            		ivFullImage.setImageResource(SrtGridView.images_birds[position]);
 	            		if(mp!=null && mp.isPlaying())
 	    				{
 	            			mp.stop();
@@ -260,7 +260,7 @@ public class SrtBirdsDisplay extends Activity implements View.OnClickListener
 	public void speakOut() 
     {
         // QUEUE_FLUSH drops any speech still queued, so quick swipes speak only the latest bird.
-        tts.speak(speak_birds[i], TextToSpeech.QUEUE_FLUSH, null);
+        tts.speak(speak_birds[position], TextToSpeech.QUEUE_FLUSH, null);
     }
 	@Override
 	protected void onDestroy() 
@@ -306,20 +306,20 @@ public class SrtBirdsDisplay extends Activity implements View.OnClickListener
 				mp=null;
 			}
 			mp=MediaPlayer.create(getApplicationContext(), 
-					getResources().getIdentifier(sounds[i].toString(),null,getPackageResourcePath()));
+					getResources().getIdentifier(sounds[position].toString(),null,getPackageResourcePath()));
 			mp.start();
 		}
 		else if(v.getId()==R.id.iv_back_image)
 		{
-			i=i-1;
-			if(i==-1)
+			position=position-1;
+			if(position==-1)
 			{
-				i=0;
+				position=0;
 			}
 			else
 			{
-				tvFullImage.setText(SrtGridView.names_birds[i]);
-        		ivFullImage.setImageResource(SrtGridView.images_birds[i]);
+				tvFullImage.setText(SrtGridView.names_birds[position]);
+        		ivFullImage.setImageResource(SrtGridView.images_birds[position]);
         		if(mp!=null && mp.isPlaying())
 				{
         			mp.stop();
@@ -332,17 +332,17 @@ public class SrtBirdsDisplay extends Activity implements View.OnClickListener
 		}
 		else if(v.getId()==R.id.iv_next_image)
 		{
-			i=i+1;
+			position=position+1;
 			
 			// Same end clamp as the fling handler: 26 becomes 25 and the view is left as it was.
-			if(i>=26)
+			if(position>=26)
 			{
-				i=25;
+				position=25;
 			}
 			else
 			{
-				tvFullImage.setText(SrtGridView.names_birds[i]);
-        		ivFullImage.setImageResource(SrtGridView.images_birds[i]);
+				tvFullImage.setText(SrtGridView.names_birds[position]);
+        		ivFullImage.setImageResource(SrtGridView.images_birds[position]);
         		if(mp!=null && mp.isPlaying())
 				{
         			mp.stop();

@@ -59,7 +59,7 @@ public class BirdsTest {
         first.new gestureListenr().onFling(Phone.at(100), Phone.at(400), 1000, 0);
         Phone.shows(first, "AMERICAN GOSHAWK", R.drawable.american_goshawk);
         Phone.said(first.tts, "AMERICAN GOSHAWK");
-        assertEquals(0, first.i);
+        assertEquals(0, first.position);
 
         SrtBirdsDisplay last = open(25).get();
         Phone.speaks(last.tts);
@@ -67,7 +67,7 @@ public class BirdsTest {
         last.new gestureListenr().onFling(Phone.at(400), Phone.at(100), -1000, 0);
         Phone.shows(last, "ZAMBOANGA BULBUL", R.drawable.zamboanga_bulbul);
         Phone.said(last.tts, "ZAMBOANGA BULBUL");
-        assertEquals(25, last.i);
+        assertEquals(25, last.position);
     }
 
     @Test
