@@ -27,7 +27,7 @@ public class SrtGridView extends Activity
 	ListView lv;
 	ImageView iv_home;
 
-	String i;
+	String type;
 
 	TextView tv_header;
 
@@ -162,8 +162,8 @@ public class SrtGridView extends Activity
 
 		// Requires a "type" extra; without it getExtras or equals throws. Any value other than the
 		// two known ones leaves the grid with no adapter.
-		i=getIntent().getExtras().getString("type");
-		if(i.equals("animals"))
+		type=getIntent().getExtras().getString("type");
+		if(type.equals("animals"))
 		{
 			tv_header.setText("ANIMALS");
 			gv.setAdapter(new CustomAdapter(images_animals, names_animals, SrtGridView.this));
@@ -181,7 +181,7 @@ public class SrtGridView extends Activity
 				}
 			});
 		}
-		else if(i.equals("birds"))
+		else if(type.equals("birds"))
 		{
 			gv.setAdapter(new CustomAdapter(images_birds, names_birds, SrtGridView.this));
 			tv_header.setText("BIRDS");
