@@ -158,15 +158,15 @@ public class SrtAnimalsDisplay extends Activity implements View.OnClickListener 
                             getPackageResourcePath()));
             mp.start();
         } else if (v.getId() == R.id.iv_back_display) {
-            Intent intent3 = new Intent(SrtAnimalsDisplay.this,
+            Intent intent = new Intent(SrtAnimalsDisplay.this,
                     SrtGridView.class);
             // CLEAR_TOP reuses an existing grid activity in the back stack instead of stacking
             // another copy. The "type" extra tells it to show animals.
-            intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle bundle = new Bundle();
             bundle.putString("type", "animals");
-            intent3.putExtras(bundle);
-            startActivity(intent3);
+            intent.putExtras(bundle);
+            startActivity(intent);
             if (mp != null) {
                 mp.stop();
                 mp.reset();
